@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's EntityType: its settings and the factory that creates its entities.
+package net.minecraft;
+
+public record class_1299<T extends class_1297>(class_5321<class_1299<?>> key, class_1311 spawnGroup, class_4048 dimensions,
+        int trackRangeBlocks, int trackedUpdateRate, class_4049<T> factory) {
+    public T method_5883(class_1937 world) {
+        return factory.create(this, world);
+    }
+
+    public interface class_4049<T extends class_1297> {
+        T create(class_1299<T> type, class_1937 world);
+    }
+}
