@@ -21,14 +21,7 @@ import net.minecraft.*;
 /** Does the host's part: starts the mod as Fabric Loader would, then drives it as the game would. */
 public class ShrineExample {
     public static void main(String[] args) throws Exception {
-        JsonObject mod = read("/fabric.mod.json", JsonObject.class);
-        for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray("main")) {
-            ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
-        }
-        for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
-            ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
-        }
-
+        start();
         List<class_1792> combat = new ArrayList<>();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).listeners.forEach(listener -> listener.modifyEntries(combat::add));
         class_1792 item = class_7923.field_41178.method_29107(class_5321.method_29179(class_7924.field_41197,
@@ -84,7 +77,18 @@ public class ShrineExample {
         return entity;
     }
 
-    private static <T> T read(String resource, Class<T> type) throws Exception {
+    /** Creates each entrypoint that fabric.mod.json names and starts it, as Fabric Loader does. */
+    public static void start() throws Exception {
+        JsonObject entrypoints = read("/fabric.mod.json", JsonObject.class).getAsJsonObject("entrypoints");
+        for (JsonElement name : entrypoints.getAsJsonArray("main")) {
+            ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
+        }
+        for (JsonElement name : entrypoints.getAsJsonArray("client")) {
+            ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
+        }
+    }
+
+    public static <T> T read(String resource, Class<T> type) throws Exception {
         try (Reader in = new InputStreamReader(ShrineExample.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, type);
         }

@@ -17,7 +17,8 @@ public class class_2378<T> {
     }
 
     public class_6880<T> method_46747(class_5321<T> key) {
-        if (!entries.containsKey(key)) throw new IllegalStateException("Missing key in registry: " + key);
-        return new class_6880<>(key, entries.get(key));
+        T entry = entries.get(key);
+        if (entry == null) throw new IllegalStateException("Missing key in registry: " + key);
+        return new class_6880<>(key, entry);
     }
 }

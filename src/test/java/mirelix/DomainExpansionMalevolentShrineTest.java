@@ -4,22 +4,16 @@ import static mirelix.DomainExpansionMalevolentShrine.DomainExpansionMalevolentS
 import static mirelix.DomainExpansionMalevolentShrine.MOD_ID;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import mirelix.entity.DomainExpansionMalevolentShrineEntity;
+import mirelix.example.ShrineExample;
 import mirelix.item.DomainExpansionMalevolentShrineItem;
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.*;
@@ -32,13 +26,7 @@ class DomainExpansionMalevolentShrineTest {
 
     @BeforeAll
     static void startTheEntrypointsThatFabricModJsonNames() throws Exception {
-        JsonObject entrypoints = json("/fabric.mod.json").getAsJsonObject("entrypoints");
-        for (JsonElement name : entrypoints.getAsJsonArray("main")) {
-            ((ModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitialize();
-        }
-        for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-            ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
-        }
+        ShrineExample.start();
         item = class_7923.field_41178.method_29107(class_5321.method_29179(class_7924.field_41197, class_2960.method_60655(MOD_ID, "mirelix")));
     }
 
@@ -98,7 +86,7 @@ class DomainExpansionMalevolentShrineTest {
         assertEquals(List.of(key, key + ".detail1", key + ".detail2", key + ".detail3"), lines.stream().map(class_2561::key).toList());
         assertEquals(List.of(List.of(class_124.field_1061), List.of(class_124.field_1080), List.of(class_124.field_1080), List.of(class_124.field_1079)),
                 lines.stream().map(class_2561::formatting).toList());
-        JsonObject lang = json("/assets/" + MOD_ID + "/lang/en_us.json");
+        JsonObject lang = ShrineExample.read("/assets/" + MOD_ID + "/lang/en_us.json", JsonObject.class);
         lines.forEach(line -> assertTrue(lang.has(line.key()), line.key()));
         assertTrue(lang.has(item.method_7876()));
         assertTrue(item.method_7886(stack));
@@ -231,11 +219,5 @@ class DomainExpansionMalevolentShrineTest {
     private static UUID owner(DomainExpansionMalevolentShrineEntity shrine) {
         class_2487 nbt = shrine.method_5647(new class_2487());
         return new UUID(nbt.method_10537("OwnerMost").orElseThrow(), nbt.method_10537("OwnerLeast").orElseThrow());
-    }
-
-    private static JsonObject json(String resource) throws Exception {
-        try (Reader in = new InputStreamReader(DomainExpansionMalevolentShrineTest.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
     }
 }
