@@ -24,6 +24,10 @@ public class class_2487 {
         return get(key, Boolean.class);
     }
 
+    public Optional<long[]> method_10565(String key) {
+        return get(key, long[].class);
+    }
+
     public void method_10569(String key, int value) {
         values.put(key, value);
     }
@@ -33,6 +37,10 @@ public class class_2487 {
     }
 
     public void method_10556(String key, boolean value) {
+        values.put(key, value);
+    }
+
+    public void method_10564(String key, long[] value) {
         values.put(key, value);
     }
 

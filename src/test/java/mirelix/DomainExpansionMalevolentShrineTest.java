@@ -114,23 +114,33 @@ class DomainExpansionMalevolentShrineTest {
     }
 
     @Test
-    void clearingTakesAtMostOneHundredBlocksAPassAndSparesBedrockTheShrineAndBlocksOutOfRange() {
+    void clearingGrowsOutFromTheShrineAtMostOneHundredBlocksAPassAndSparesBedrockAndTheShrine() {
         class_3218 world = new class_3218();
         DomainExpansionMalevolentShrineEntity shrine = summon(world, player(world, 0));
         class_2338 center = shrine.method_24515();
-        for (int z = 0; z < 150; z++) world.method_8501(center.method_10069(-50, 0, z - 75), class_2246.field_10056.method_9564());
-        class_2338 bedrock = center.method_10069(-60, 0, 0), outOfRange = center.method_10069(-100, 0, 100);
+        shrine.method_5773();
+        List<class_2338> ball = new ArrayList<>();
+        for (int x = -8; x <= 8; x++) for (int y = -8; y <= 8; y++) for (int z = -8; z <= 8; z++) {
+            if (x * x + y * y + z * z <= 64 && world.method_8320(center.method_10069(x, y, z)).method_26215()) ball.add(center.method_10069(x, y, z));
+        }
+        ball.forEach(pos -> world.method_8501(pos, class_2246.field_10056.method_9564()));
+        class_2338 bedrock = ball.remove(0), far = center.method_10069(-50, 0, 0);
         world.method_8501(bedrock, class_2246.field_9987.method_9564());
-        world.method_8501(outOfRange, class_2246.field_10056.method_9564());
-        shrine.method_5773();
-        int shrineBlocks = world.blocks.size() - 152;
-        shrine.method_5773();
-        assertEquals(shrineBlocks + 52, world.blocks.size());
-        shrine.method_5773();
-        shrine.method_5773();
-        assertEquals(shrineBlocks + 2, world.blocks.size());
+        world.method_8501(far, class_2246.field_10056.method_9564());
+        List<Integer> removed = new ArrayList<>();
+        for (int pass = 0; pass < 30; pass++) {
+            int before = world.blocks.size();
+            shrine.method_5773();
+            shrine.method_5773();
+            removed.add(before - world.blocks.size());
+            double shellLeft = Math.ceil(Math.sqrt(ball.stream().filter(pos -> !world.method_8320(pos).method_26215()).mapToDouble(center::method_10262).min().orElse(1e9)));
+            ball.stream().filter(pos -> world.method_8320(pos).method_26215()).forEach(pos -> assertTrue(Math.ceil(Math.sqrt(center.method_10262(pos))) <= shellLeft));
+        }
+        assertEquals(100, removed.stream().max(Integer::compare).orElseThrow());
+        ball.forEach(pos -> assertTrue(world.method_8320(pos).method_26215(), pos::toString));
         assertTrue(world.method_8320(bedrock).method_27852(class_2246.field_9987));
-        assertTrue(world.method_8320(outOfRange).method_27852(class_2246.field_10056));
+        assertTrue(world.method_8320(far).method_27852(class_2246.field_10056));
+        assertEquals(class_2246.field_9975.method_9564(), world.method_8320(center.method_10069(0, -1, 0)));
     }
 
     @Test

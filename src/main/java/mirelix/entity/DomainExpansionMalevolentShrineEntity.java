@@ -1,5 +1,6 @@
 package mirelix.entity;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -55,6 +56,9 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
     private Set<class_2338> shrineBaseBlocks = new HashSet<>();
     private boolean structureBuilt = false;
     private int damageCooldown = 0;
+
+    // Radius cleared so far; the clearing grows outward from the shrine
+    private int clearRadius = 0;
 
     public DomainExpansionMalevolentShrineEntity(class_1299<?> type, class_1937 world) {
         super(type, world);
@@ -341,14 +345,14 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         int blocksPerTick = 100;
         int deleted = 0;
 
-        // Scan the cube around the center, keeping only positions inside the sphere
-        for (int x = -RADIUS; x <= RADIUS && deleted < blocksPerTick; x++) {
-            for (int z = -RADIUS; z <= RADIUS && deleted < blocksPerTick; z++) {
-                for (int y = -RADIUS; y <= RADIUS && deleted < blocksPerTick; y++) {
+        // Scan the cube around the center, keeping only positions inside the sphere cleared so far
+        for (int x = -clearRadius; x <= clearRadius && deleted < blocksPerTick; x++) {
+            for (int z = -clearRadius; z <= clearRadius && deleted < blocksPerTick; z++) {
+                for (int y = -clearRadius; y <= clearRadius && deleted < blocksPerTick; y++) {
                     class_2338 pos = center.method_10069(x, y, z);
 
                     // Check if within sphere (distance <= radius)
-                    if (center.method_10262(pos) <= RADIUS * RADIUS) {
+                    if (center.method_10262(pos) <= clearRadius * clearRadius) {
                         // Don't delete the shrine structure itself
                         if (shrineBaseBlocks.contains(pos)) {
                             continue;
@@ -365,6 +369,11 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                     }
                 }
             }
+        }
+
+        // Grow outward once everything inside the current radius is cleared
+        if (deleted < blocksPerTick && clearRadius < RADIUS) {
+            clearRadius++;
         }
     }
 
@@ -509,6 +518,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         }
 
         this.structureBuilt = nbt.method_10577("StructureBuilt").orElse(false);
+        nbt.method_10565("ShrineBlocks").ifPresent(blocks -> Arrays.stream(blocks).forEach(pos -> shrineBaseBlocks.add(class_2338.method_10092(pos))));
     }
 
     @Override
@@ -521,6 +531,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         }
 
         nbt.method_10556("StructureBuilt", structureBuilt);
+        nbt.method_10564("ShrineBlocks", shrineBaseBlocks.stream().mapToLong(class_2338::method_10063).toArray());
     }
 
     @Override
