@@ -53,7 +53,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
     private UUID ownerUuid;
 
     // Blocks belonging to the shrine structure, and whether it has been built
-    private Set<class_2338> shrineBaseBlocks = new HashSet<>();
+    private Set<class_2338> shrineBlocks = new HashSet<>();
     private boolean structureBuilt = false;
     private int damageCooldown = 0;
 
@@ -137,7 +137,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                         center.method_10260() + z
                 );
                 world.method_8501(floorPos, class_2246.field_9975.method_9564());
-                shrineBaseBlocks.add(floorPos);
+                shrineBlocks.add(floorPos);
             }
         }
 
@@ -152,7 +152,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                             center.method_10260() + z
                     );
                     world.method_8501(logPos, class_2246.field_10037.method_9564());
-                    shrineBaseBlocks.add(logPos);
+                    shrineBlocks.add(logPos);
                 }
             }
         }
@@ -165,8 +165,8 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 class_2338 southPos = new class_2338(center.method_10263() + x, baseY + y, center.method_10260() + halfSize);
                 world.method_8501(northPos, class_2246.field_9991.method_9564());
                 world.method_8501(southPos, class_2246.field_9991.method_9564());
-                shrineBaseBlocks.add(northPos);
-                shrineBaseBlocks.add(southPos);
+                shrineBlocks.add(northPos);
+                shrineBlocks.add(southPos);
             }
         }
 
@@ -177,8 +177,8 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 class_2338 eastPos = new class_2338(center.method_10263() + halfSize, baseY + y, center.method_10260() + z);
                 world.method_8501(westPos, class_2246.field_9991.method_9564());
                 world.method_8501(eastPos, class_2246.field_9991.method_9564());
-                shrineBaseBlocks.add(westPos);
-                shrineBaseBlocks.add(eastPos);
+                shrineBlocks.add(westPos);
+                shrineBlocks.add(eastPos);
             }
         }
 
@@ -211,7 +211,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                     class_2680 stairState = class_2246.field_10130.method_9564()
                             .method_11657(class_2741.field_12481, direction);
                     world.method_8501(roofPos, stairState);
-                    shrineBaseBlocks.add(roofPos);
+                    shrineBlocks.add(roofPos);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                         center.method_10260() + z
                 );
                 world.method_8501(interiorPos, class_2246.field_10623.method_9564());
-                shrineBaseBlocks.add(interiorPos);
+                shrineBlocks.add(interiorPos);
             }
         }
 
@@ -237,7 +237,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11043)
                 .method_11657(class_2510.field_11572, class_2760.field_12617);
         world.method_8501(northBasePos, northLowerState);
-        shrineBaseBlocks.add(northBasePos);
+        shrineBlocks.add(northBasePos);
 
         // Upper block
         class_2338 northUpperPos = northBasePos.method_10086(1);
@@ -245,12 +245,12 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11043)
                 .method_11657(class_2510.field_11572, class_2760.field_12619);
         world.method_8501(northUpperPos, northUpperState);
-        shrineBaseBlocks.add(northUpperPos);
+        shrineBlocks.add(northUpperPos);
 
         // Block in front
         class_2338 northFrontPos = northBasePos.method_10079(class_2350.field_11043, 1);
         world.method_8501(northFrontPos, class_2246.field_10092.method_9564());
-        shrineBaseBlocks.add(northFrontPos);
+        shrineBlocks.add(northFrontPos);
 
         // SOUTH of the center, facing south - lower block
         class_2338 southBasePos = center.method_10069(0, 0, 1);
@@ -258,7 +258,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11035)
                 .method_11657(class_2510.field_11572, class_2760.field_12617);
         world.method_8501(southBasePos, southLowerState);
-        shrineBaseBlocks.add(southBasePos);
+        shrineBlocks.add(southBasePos);
 
         // Upper block
         class_2338 southUpperPos = southBasePos.method_10086(1);
@@ -266,12 +266,12 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11035)
                 .method_11657(class_2510.field_11572, class_2760.field_12619);
         world.method_8501(southUpperPos, southUpperState);
-        shrineBaseBlocks.add(southUpperPos);
+        shrineBlocks.add(southUpperPos);
 
         // Block in front
         class_2338 southFrontPos = southBasePos.method_10079(class_2350.field_11035, 1);
         world.method_8501(southFrontPos, class_2246.field_10092.method_9564());
-        shrineBaseBlocks.add(southFrontPos);
+        shrineBlocks.add(southFrontPos);
 
         // WEST of the center, facing west - lower block
         class_2338 westBasePos = center.method_10069(-1, 0, 0);
@@ -279,7 +279,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11039)
                 .method_11657(class_2510.field_11572, class_2760.field_12617);
         world.method_8501(westBasePos, westLowerState);
-        shrineBaseBlocks.add(westBasePos);
+        shrineBlocks.add(westBasePos);
 
         // Upper block
         class_2338 westUpperPos = westBasePos.method_10086(1);
@@ -287,12 +287,12 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11039)
                 .method_11657(class_2510.field_11572, class_2760.field_12619);
         world.method_8501(westUpperPos, westUpperState);
-        shrineBaseBlocks.add(westUpperPos);
+        shrineBlocks.add(westUpperPos);
 
         // Block in front
         class_2338 westFrontPos = westBasePos.method_10079(class_2350.field_11039, 1);
         world.method_8501(westFrontPos, class_2246.field_10092.method_9564());
-        shrineBaseBlocks.add(westFrontPos);
+        shrineBlocks.add(westFrontPos);
 
         // EAST of the center, facing east - lower block
         class_2338 eastBasePos = center.method_10069(1, 0, 0);
@@ -300,7 +300,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11034)
                 .method_11657(class_2510.field_11572, class_2760.field_12617);
         world.method_8501(eastBasePos, eastLowerState);
-        shrineBaseBlocks.add(eastBasePos);
+        shrineBlocks.add(eastBasePos);
 
         // Upper block
         class_2338 eastUpperPos = eastBasePos.method_10086(1);
@@ -308,12 +308,12 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                 .method_11657(class_2741.field_12481, class_2350.field_11034)
                 .method_11657(class_2510.field_11572, class_2760.field_12619);
         world.method_8501(eastUpperPos, eastUpperState);
-        shrineBaseBlocks.add(eastUpperPos);
+        shrineBlocks.add(eastUpperPos);
 
         // Block in front
         class_2338 eastFrontPos = eastBasePos.method_10079(class_2350.field_11034, 1);
         world.method_8501(eastFrontPos, class_2246.field_10092.method_9564());
-        shrineBaseBlocks.add(eastFrontPos);
+        shrineBlocks.add(eastFrontPos);
 
         // Pavement - add a ring around the perimeter at floor level
         int pavementSize = halfSize + 1;
@@ -327,7 +327,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                             center.method_10260() + z
                     );
                     world.method_8501(pavementPos, class_2246.field_10056.method_9564());
-                    shrineBaseBlocks.add(pavementPos);
+                    shrineBlocks.add(pavementPos);
                 }
             }
         }
@@ -354,7 +354,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
                     // Check if within sphere (distance <= radius)
                     if (center.method_10262(pos) <= clearRadius * clearRadius) {
                         // Don't delete the shrine structure itself
-                        if (shrineBaseBlocks.contains(pos)) {
+                        if (shrineBlocks.contains(pos)) {
                             continue;
                         }
 
@@ -489,7 +489,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         class_1937 world = this.method_37908();
 
         // Remove all shrine structure blocks
-        for (class_2338 pos : shrineBaseBlocks) {
+        for (class_2338 pos : shrineBlocks) {
             world.method_8501(pos, class_2246.field_10124.method_9564());
         }
 
@@ -518,7 +518,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         }
 
         this.structureBuilt = nbt.method_10577("StructureBuilt").orElse(false);
-        nbt.method_10565("ShrineBlocks").ifPresent(blocks -> Arrays.stream(blocks).forEach(pos -> shrineBaseBlocks.add(class_2338.method_10092(pos))));
+        nbt.method_10565("ShrineBlocks").ifPresent(blocks -> Arrays.stream(blocks).forEach(pos -> shrineBlocks.add(class_2338.method_10092(pos))));
     }
 
     @Override
@@ -531,7 +531,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         }
 
         nbt.method_10556("StructureBuilt", structureBuilt);
-        nbt.method_10564("ShrineBlocks", shrineBaseBlocks.stream().mapToLong(class_2338::method_10063).toArray());
+        nbt.method_10564("ShrineBlocks", shrineBlocks.stream().mapToLong(class_2338::method_10063).toArray());
     }
 
     @Override
