@@ -342,13 +342,13 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         class_1937 world = this.method_37908();
 
         // Limit the number of blocks deleted per call
-        int blocksPerTick = 100;
+        int blocksPerCall = 100;
         int deleted = 0;
 
         // Scan the cube around the center, keeping only positions inside the sphere cleared so far
-        for (int x = -clearRadius; x <= clearRadius && deleted < blocksPerTick; x++) {
-            for (int z = -clearRadius; z <= clearRadius && deleted < blocksPerTick; z++) {
-                for (int y = -clearRadius; y <= clearRadius && deleted < blocksPerTick; y++) {
+        for (int x = -clearRadius; x <= clearRadius && deleted < blocksPerCall; x++) {
+            for (int z = -clearRadius; z <= clearRadius && deleted < blocksPerCall; z++) {
+                for (int y = -clearRadius; y <= clearRadius && deleted < blocksPerCall; y++) {
                     class_2338 pos = center.method_10069(x, y, z);
 
                     // Check if within sphere (distance <= radius)
@@ -372,7 +372,7 @@ public class DomainExpansionMalevolentShrineEntity extends class_1297 {
         }
 
         // Grow outward once everything inside the current radius is cleared
-        if (deleted < blocksPerTick && clearRadius < RADIUS) {
+        if (deleted < blocksPerCall && clearRadius < RADIUS) {
             clearRadius++;
         }
     }
